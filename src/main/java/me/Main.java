@@ -195,20 +195,21 @@ public class Main extends JavaPlugin implements Listener {
 		    {
 		      if (frozen.contains(e.getPlayer().getName())) {
 		        for (Player staff : Bukkit.getOnlinePlayers()) {
-		          // Only holders of freeze.freeze, or ops, trigger the quit handling and receive
-		          // the staff message.
+		          // Every holder of freeze.freeze, or op, receives the staff message.
 		          if ((staff.hasPermission("freeze.freeze")) || (staff.isOp())) {
+		            staff.sendMessage(
+		              ChatColor.translateAlternateColorCodes(
+		              '&',
+		              getConfig().getString("Staff.FrozenPlayerLogoutStaffMessage")
+		              .replaceAll("%player%", e.getPlayer().getName())));
+		          }
+		        }
 		            if (getConfig().getBoolean("Logout.FrozenPlayerLogoutSilent")) {
 		              // An empty quit message suppresses the server-wide logout broadcast.
 		              e.setQuitMessage("");
 		            } else if (!getConfig().getBoolean("Logout.FrozenPlayerLogoutSilent")) {
 		              e.getQuitMessage();
 		            }
-		            staff.sendMessage(
-		              ChatColor.translateAlternateColorCodes(
-		              '&',
-		              getConfig().getString("Staff.FrozenPlayerLogoutStaffMessage")
-		              .replaceAll("%player%", e.getPlayer().getName())));
 		            // If true, the name is dropped at logout, so the player rejoins unfrozen.
 		            // Otherwise the name stays, and onPlayerJoin treats the player as still
 		            // frozen.
@@ -222,8 +223,6 @@ public class Main extends JavaPlugin implements Listener {
 		              }
 		              return;
 		            }
-		          }
-		        }
 		      }
 		    }
 		    @EventHandler

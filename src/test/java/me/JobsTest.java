@@ -79,6 +79,12 @@ public class JobsTest {
 	}
 
 	@Test
+	public void aFrozenPlayerGivenBypassCanStillBeUnfrozen() throws IOException {
+		String printed = freezeSteve(null, "quit Steve", "join Steve freeze.bypass", "Admin /freeze Steve", "move Steve");
+		assertTrue(printed.contains("[Admin] Steve has been unfrozen.\n[Admin] /freeze <player>\nSteve moved"));
+	}
+
+	@Test
 	public void reloadTakesUpAnEditedConfig() throws IOException {
 		start(null);
 		send("join Admin op", "join Steve", "join Bob");
@@ -128,5 +134,22 @@ public class JobsTest {
 	public void aFrozenPlayerCannotPlaceOrBreakBlocks() throws IOException {
 		assertTrue(freezeSteve(null, "place Steve", "break Steve", "place Admin", "break Admin").contains("[Steve] You cannot place blocks"
 				+ " while frozen!\nblock not placed\n[Steve] You cannot break blocks while frozen!\nblock not broken\nblock placed\nblock broken"));
+	}
+
+	@Test
+	public void everyStaffMemberIsToldWhenAFrozenPlayerLeavesAndReturns() throws IOException {
+		start("Logout:\n  FrozenPlayerLoginSilent: true\n");
+		send("join Admin op", "join Mod freeze.freeze", "join Steve", "Admin /freeze Steve");
+		String printed = stop("quit Steve", "join Steve", "move Steve");
+		assertTrue(printed.contains("[Admin] Steve logged out while frozen!\n[Mod] Steve logged out while frozen!\n[broadcast] Steve left"));
+		assertTrue(printed.contains("[Admin] Steve logged back in while frozen!\n[Mod] Steve logged back in while frozen!\nSteve opens"));
+		assertTrue(printed.contains("Steve held"));
+	}
+
+	@Test
+	public void theLogoutSettingsHoldWithNoStaffOnline() throws IOException {
+		String printed = freezeSteve("Logout:\n  FrozenPlayerLogoutSilent: true\n  RemoveFrozenPlayerOnReconnect: true\n",
+				"quit Admin", "quit Steve", "join Steve", "move Steve");
+		assertTrue(!printed.contains("Steve left") && printed.contains("Steve moved"));
 	}
 }

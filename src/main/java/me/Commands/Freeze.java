@@ -70,9 +70,8 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
              return true;
            }
 
-           // Bypass holders cannot be toggled either way. A player given bypass while frozen
-           // cannot be unfrozen by this command.
-           if ((p.hasPermission("freeze.bypass")) || (p.hasPermission("freeze.*"))) {
+           // Bypass holders cannot be frozen; a frozen one can still be unfrozen.
+           if (!this.frozen.contains(p.getName()) && ((p.hasPermission("freeze.bypass")) || (p.hasPermission("freeze.*")))) {
              sender.sendMessage(
                ChatColor.translateAlternateColorCodes(
                '&',
