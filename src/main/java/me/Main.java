@@ -110,21 +110,13 @@ public class Main extends JavaPlugin implements Listener {
 		    @EventHandler
 		    public void onDamage(EntityDamageByEntityEvent event)
 		    {
-			      if (!(event.getEntity() instanceof Player)) {
-		        
-			        event.setCancelled(false);
-				      }
 		      if (event.getEntity() instanceof Player)
 		      {
 			        Player player = (Player)event.getEntity();
 			        if (frozen.contains(player.getName())){
-			          // When DisableFrozenDamage is false, the event is forced uncancelled, which
-			          // overrides any earlier cancellation.
 			          if (getConfig().getBoolean("DisableFrozenDamage")) {
 			            event.setCancelled(true);
 			           
-			          } else if (!getConfig().getBoolean("DisableFrozenDamage")) {
-			            event.setCancelled(false);
 			          }
 
 			        }
@@ -135,9 +127,6 @@ public class Main extends JavaPlugin implements Listener {
 		    @EventHandler
 		    public void onDamage2(EntityDamageEvent e)
 		    {
-		      if (!(e.getEntity() instanceof Player)) {
-			        e.setCancelled(false);
-				      }
 			      if (e.getEntity() instanceof Player)
 			      {
 				        Player player = (Player)e.getEntity();
@@ -174,8 +163,6 @@ public class Main extends JavaPlugin implements Listener {
 			      e.setBuild(false);
 			      e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Player.DiabledFrozenBlockPlace")));
 			      
-			    } else if (!getConfig().getBoolean("DisableFrozenBlockPlace")) {
-			      e.setBuild(true);
 			    }
 			  }
 			}
@@ -185,8 +172,6 @@ public class Main extends JavaPlugin implements Listener {
 			    if (getConfig().getBoolean("DisableFrozenBlockBreak")) {
 			      e.setCancelled(true);
 			      e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Player.DisabledFrozenBlockBreak")));
-			    } else if (!getConfig().getBoolean("DisabledFrozenBlockBreak")) {
-			      e.setCancelled(false);
 			    }
 			  }
 			}

@@ -11,6 +11,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.stream.Collectors;
 
+import org.bukkit.entity.Entity;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.junit.Test;
 
 /** The jobs played on the stand-in server's console, as the start does; colour codes are dropped. */
@@ -128,6 +131,15 @@ public class JobsTest {
 		assertTrue(freezeSteve(null, "damage Steve LAVA", "damage Steve FALL", "damage Steve ENTITY_ATTACK Zombie", "damage Admin LAVA")
 				.contains("Steve unhurt\nSteve hurt\nSteve unhurt\nAdmin hurt"));
 		assertTrue(freezeSteve("DisableFrozenDamage: false\n", "damage Steve ENTITY_ATTACK Zombie").contains("Steve hurt"));
+	}
+
+	@Test
+	public void anotherPluginsCancelledDamageToAMobStaysCancelled() {
+		EntityDamageByEntityEvent hurt = new EntityDamageByEntityEvent(new Entity(), DamageCause.ENTITY_ATTACK);
+		hurt.setCancelled(true);
+		new Main().onDamage(hurt);
+		new Main().onDamage2(hurt);
+		assertTrue(hurt.isCancelled());
 	}
 
 	@Test
