@@ -38,7 +38,7 @@ public class Main extends JavaPlugin implements Listener {
 	public static ArrayList<String> frozen = new ArrayList<String>();
 	public static ArrayList<String> frozenSender = new ArrayList<String>();
 	public static String prefix = ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "eZFreeze" + ChatColor.DARK_GRAY + "] ";
-	public static String lolxd = (ChatColor.RED + "Only players are allowed to perform this command!");
+	public static String onlyPlayers = (ChatColor.RED + "Only players are allowed to perform this command!");
 @Override
   public void onEnable(){
         // Registers the handlers in this class; the other listeners are registered in

@@ -23,7 +23,7 @@ public class ReloadConfig implements CommandExecutor{
 public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 {
 	if (!(sender instanceof Player)) {
-		sender.sendMessage(Main.lolxd);
+		sender.sendMessage(Main.onlyPlayers);
 		return true;
 	}
    if ((sender.hasPermission("freeze.freeze")) || (sender.isOp()) || (sender.hasPermission("freeze.*"))) {

@@ -23,7 +23,7 @@ public class Version implements CommandExecutor{
 public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 {
 	if (!(sender instanceof Player)) {
-		sender.sendMessage(Main.lolxd);
+		sender.sendMessage(Main.onlyPlayers);
 		return true;
 	}
    sender.sendMessage(Main.prefix + ChatColor.GREEN + "Version " + this.plugin.getDescription().getVersion());
