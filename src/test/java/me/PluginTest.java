@@ -16,8 +16,8 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.junit.Test;
 
-/** The jobs played on the stand-in server's console, as the start does; colour codes are dropped. */
-public class JobsTest {
+/** The plug-in's commands and events, played on the stand-in server's console as the start does; colour codes are dropped. */
+public class PluginTest {
 	static final String GUI = "You are frozen!";
 	Path dir;
 	Process server;
